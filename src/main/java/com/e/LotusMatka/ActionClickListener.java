@@ -16,10 +16,10 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch(this.mode) {
             case 0:
-                ((Wallet)this.owner).f.a();
+                ((Wallet)this.owner).getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 1:
-                ((Wallet)this.owner).f.a();
+                ((Wallet)this.owner).getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 2:
 

@@ -35,9 +35,7 @@ import com.google.gson.JsonObject
 import app.common.core.StartupCallback
 import app.common.core.adapter.ResultAdapter
 import app.common.core.model.MatkaResult
-import app.common.core.network.ApiClient
-
-import i.e.a.a.g.c
+import shared.app.remote.client.ApiClient
 
 import org.json.JSONObject
 
@@ -222,7 +220,7 @@ class MainActivity : AppCompatActivity() {
 
            // Logout asks for confirmation in a dialog built from the dialoglogout layout.
            tvlogout.setOnClickListener {
-               var dialog1 = c(this)
+               var dialog1 = Dialog(this)
                val inflater: LayoutInflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                val v: View = inflater.inflate(R.layout.dialoglogout, null, false)
                dialog1.window?.setBackgroundDrawableResource(android.R.color.transparent);
@@ -382,7 +380,7 @@ class MainActivity : AppCompatActivity() {
             params.addProperty("app_key", "YOUR_APP_KEY")
             Log.e("internalObject", "res     " + params.keySet())
             var call1: Call<JsonObject> =
-                ApiClient.api.getStartupData(params)
+                ApiClient.service.getStartupData(params)
             call1.enqueue(StartupCallback(this))
         } else {
             pDialog.dismiss()
@@ -411,7 +409,7 @@ class MainActivity : AppCompatActivity() {
             params.addProperty("player_id", playerId)
 
             var call1: Call<JsonObject> =
-                ApiClient.api.getHomeData(params)
+                ApiClient.service.getHomeData(params)
 
             call1.enqueue(object : Callback<JsonObject> {
                 override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import g.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import j.r.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -49,7 +49,7 @@ public final class Splash extends AppCompatActivity {
             public void run() {
                 Intent intent;
                 if (userId != null) {
-                    if (StringsKt.e(pinEnter, "1", false, 2)) {
+                    if (StringsKt.equals(pinEnter, "1", false)) {
                         // The pin screen opens with empty payment extras and screen "1".
                         intent = new Intent(Splash.this, SecurityPin.class);
                         intent.putExtra("paymentmethod", "");

@@ -19,24 +19,24 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import g.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i.e.b.JsonObject;
+import com.google.gson.JsonObject;
 
-import j.n.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import m.Call;
-import m.Callback;
-import m.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import shared.app.core.UserInfoCallback;
 import shared.app.core.model.Transaction;
-import shared.app.core.network.ApiClient;
+import shared.app.remote.client.ApiClient;
 import shared.support.common.util.Helpers;
 
 /**
@@ -74,7 +74,7 @@ public final class Wallet extends AppCompatActivity {
         setContentView(R.layout.activity_wallet);
 
         View view = findViewById(R.id.withdrawcard);
-        Intrinsics.d(view, "findViewById(R.id.withdrawcard)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.withdrawcard)");
         withdrawButton = (AppCompatButton) view;
         backButton = (ImageView) findViewById(R.id.imgback);
         backButton.setOnClickListener(new ActionClickListener(0, this));
@@ -87,23 +87,23 @@ public final class Wallet extends AppCompatActivity {
 
         transactionList = (RecyclerView) findViewById(R.id.rvtransaction);
         transactionList.setHasFixedSize(true);
-        transactionList.setLayoutManager(new LinearLayoutManager(1, false));
+        transactionList.setLayoutManager(new LinearLayoutManager(this, 1, false));
 
         View view2 = findViewById(R.id.imgback);
-        Intrinsics.d(view2, "findViewById(R.id.imgback)");
+        Intrinsics.checkNotNullExpressionValue(view2, "findViewById(R.id.imgback)");
         backButton = (ImageView) view2;
         backButton.setOnClickListener(new ActionClickListener(1, this));
 
         View view3 = findViewById(R.id.tvbalance);
-        Intrinsics.d(view3, "findViewById(R.id.tvbalance)");
+        Intrinsics.checkNotNullExpressionValue(view3, "findViewById(R.id.tvbalance)");
         balanceText = (TextView) view3;
 
         View view4 = findViewById(R.id.mainrelaywallet);
-        Intrinsics.d(view4, "findViewById(R.id.mainrelaywallet)");
+        Intrinsics.checkNotNullExpressionValue(view4, "findViewById(R.id.mainrelaywallet)");
         mainRelay = (RelativeLayout) view4;
         final SharedPreferences preferences = getSharedPreferences("MyPrf", MODE_PRIVATE);
 
-        Intrinsics.e(this, "mContext");
+        Intrinsics.checkNotNullParameter(this, "mContext");
 
         // The dialog is non-cancelable and its window is made transparent, so only layout_progress
         // shows. If showing it throws, the error is swallowed and the screen still loads.
@@ -112,7 +112,7 @@ public final class Wallet extends AppCompatActivity {
             dialog.show();
             dialog.setCancelable(false);
             Window window = dialog.getWindow();
-            Intrinsics.c(window);
+            Intrinsics.checkNotNull(window);
             window.setBackgroundDrawable(new ColorDrawable(0));
             dialog.setContentView(R.layout.layout_progress);
         } catch (Exception e) {
@@ -150,14 +150,14 @@ public final class Wallet extends AppCompatActivity {
 
         // Sent right after the wallet request. The two replies are handled by separate callbacks
         // with no fixed order between them.
-        if (ApiClient.Connectivity.isConnected(this)) {
+        if (ApiClient.isConnected(this)) {
             JsonObject userApi = Helpers.startRequest(progressDialog);
             userApi.addProperty("app_key", "YOUR_APP_KEY");
             userApi.addProperty("user_id", userId);
-            ApiClient.apiService.getUserInfo(userApi).w(new UserInfoCallback(this));
+            ApiClient.service.getUserInfo(userApi).enqueue(new UserInfoCallback(this));
         } else {
             progressDialog.dismiss();
-            Snackbar.make(mainRelay, "No Internet Connection", -1).k();
+            Snackbar.make(mainRelay, "No Internet Connection", -1).show();
         }
 
     }
@@ -167,11 +167,11 @@ public final class Wallet extends AppCompatActivity {
      * short snackbar.
      */
     public final void loadWalletData() {
-        if (ApiClient.Connectivity.isConnected(this)) {
+        if (ApiClient.isConnected(this)) {
             JsonObject bookingApi = Helpers.startRequest(progressDialog);
             bookingApi.addProperty("app_key", "YOUR_APP_KEY");
             bookingApi.addProperty("user_id", userId);
-            ApiClient.apiService.getWalletInfo(bookingApi).w(new Callback<JsonObject>() {
+            ApiClient.service.getWalletInfo(bookingApi).enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     try {
@@ -179,8 +179,8 @@ public final class Wallet extends AppCompatActivity {
                         // selects "Internal server error"; any other value selects the generic
                         // message.
                         if (Helpers.isSuccessful(call, "call", response, "response")) {
-                            JsonObject jsontxt = response.b;
-                            Intrinsics.c(jsontxt);
+                            JsonObject jsontxt = response.body();
+                            Intrinsics.checkNotNull(jsontxt);
                             String responseString = jsontxt.toString();
 
                             JSONObject jsob = new JSONObject(responseString);
@@ -194,7 +194,7 @@ public final class Wallet extends AppCompatActivity {
                                 // "250" is shown as "250".
                                 walletAmount = jsob.getString("wallet_amt").toString();
                                 String pointStatus = jsob.getString("transfer_point_status");
-                                Intrinsics.d(pointStatus, "jsob.getString(\"transfer_point_status\")");
+                                Intrinsics.checkNotNullExpressionValue(pointStatus, "jsob.getString(\"transfer_point_status\")");
                                 transferPointStatus = pointStatus;
                                 // getString throws JSONException when a key is absent. All three
                                 // keys must be present, or handling stops before the balance is
@@ -207,13 +207,13 @@ public final class Wallet extends AppCompatActivity {
                                 if (balanceText != null) {
                                     balance.setText(walletAmount);
                                 } else {
-                                    Intrinsics.j("tvbalance");
+                                    Intrinsics.throwUninitializedPropertyAccessException("tvbalance");
                                 }
 
                                 // A status of "0" makes the transfer button show only a refusal
                                 // toast; any other value opens transferpoints. The listener is
                                 // replaced on every load, so the latest status wins.
-                                if (Intrinsics.a(transferPointStatus, "0")) {
+                                if (Intrinsics.areEqual(transferPointStatus, "0")) {
                                     ((RelativeLayout) Wallet.this.findViewById(R.id.transferbtn)).setOnClickListener(new TransferClickListener(0, Wallet.this));
 
                                 } else {
@@ -227,7 +227,7 @@ public final class Wallet extends AppCompatActivity {
                             }
                         } else {
                             getProgressDialog().dismiss();
-                            Toast.makeText(Wallet.this, response.a.e == 500 ? "Internal server error" : "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Wallet.this, response.code() == 500 ? "Internal server error" : "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         // A malformed body surfaces as an unchecked exception inside the callback,
@@ -239,8 +239,8 @@ public final class Wallet extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    Intrinsics.e(call, "call");
-                    Intrinsics.e(t, "t");
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(t, "t");
                     // On a network failure the dialog is dismissed and the throwable's message is
                     // shown as a toast.
                     getProgressDialog().dismiss();
@@ -253,7 +253,7 @@ public final class Wallet extends AppCompatActivity {
 
         } else {
             progressDialog.dismiss();
-            Snackbar.make(mainRelay, "No Internet Connection", -1).k();
+            Snackbar.make(mainRelay, "No Internet Connection", -1).show();
         }
 
     }
@@ -264,7 +264,7 @@ public final class Wallet extends AppCompatActivity {
     public final SwipeRefreshLayout getSwipeRefreshLayout() {
         SwipeRefreshLayout layout = swipeRefreshLayout;
         if (layout == null) {
-            Intrinsics.j("mSwipeRefreshLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("mSwipeRefreshLayout");
         }
 
         return layout;
@@ -273,7 +273,7 @@ public final class Wallet extends AppCompatActivity {
     public final ProgressDialog getProgressDialog() {
         ProgressDialog dialog = progressDialog;
         if (dialog == null) {
-            Intrinsics.j("pDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("pDialog");
         }
 
         return dialog;

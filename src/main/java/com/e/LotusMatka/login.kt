@@ -10,12 +10,12 @@ import android.widget.EditText
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import g.b.c.h_2
-import i.e.b.r
+import androidx.appcompat.app.AppCompatActivity
+import com.google.gson.JsonObject
 import shared.app.remote.LoginCallback
 import shared.app.remote.client.ApiClient
 
-class login : h_2() {
+class login : AppCompatActivity() {
     lateinit var progressDialog: ProgressDialog
     lateinit var loginButton: RelativeLayout
     lateinit var forgotPasswordText: TextView
@@ -69,12 +69,12 @@ class login : h_2() {
                 val pass = passwordField.getText().toString().trim()
                 if (ApiClient.isConnected(this)) {
                     progressDialog!!.show()
-                    val requestParams = r()
+                    val requestParams = JsonObject()
                     val client = ApiClient.httpClient
-                    requestParams.c("app_key", "YOUR_APP_KEY")
-                    requestParams.c("mobile", mob)
-                    requestParams.c("password", pass)
-                    ApiClient.service.login(requestParams).w(LoginCallback(this,pass,mob))
+                    requestParams.addProperty("app_key", "YOUR_APP_KEY")
+                    requestParams.addProperty("mobile", mob)
+                    requestParams.addProperty("password", pass)
+                    ApiClient.service.login(requestParams).enqueue(LoginCallback(this,pass,mob))
                 } else {
                     progressDialog?.dismiss()
                     Toast.makeText(this, "No Internet Connection", Toast.LENGTH_SHORT).show()

@@ -16,16 +16,16 @@ import android.view.animation.AnimationUtils
 import android.widget.TextView
 import android.widget.Toast
 import com.goodiebag.pinview.Pinview
-import g.b.c.h_2
-import i.e.b.r
+import androidx.appcompat.app.AppCompatActivity
+import com.google.gson.JsonObject
 import shared.app.remote.ForgotOtpResendCallback
 import shared.app.remote.client.ApiClient
 
-class otpforgot : h_2() {
+class otpforgot : AppCompatActivity() {
     private var mobileNumber: String
     lateinit var progressDialog: ProgressDialog
     lateinit var resendTextView: TextView
-    private val validOtps: MutableSet<String> = HashSet()
+    val validOtps: MutableSet<String> = HashSet()
 
     init {
         mobileNumber = ""
@@ -104,12 +104,12 @@ class otpforgot : h_2() {
                 val mob = mobileNumber
                 if (ApiClient.isConnected(this@otpforgot)) {
                     progressDialog.dismiss()
-                    val requestParams = r()
+                    val requestParams = JsonObject()
                     val client = ApiClient.httpClient
-                    requestParams.c("app_key", "YOUR_APP_KEY")
-                    requestParams.c("mobile", mob)
+                    requestParams.addProperty("app_key", "YOUR_APP_KEY")
+                    requestParams.addProperty("mobile", mob)
                     ApiClient.service.resendOtp(requestParams)
-                        .w(ForgotOtpResendCallback(this@otpforgot))
+                        .enqueue(ForgotOtpResendCallback(this@otpforgot))
                 } else {
                     progressDialog.dismiss()
                     Toast.makeText(this@otpforgot, "No Internet Connection", Toast.LENGTH_SHORT)

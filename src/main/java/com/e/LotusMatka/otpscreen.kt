@@ -16,13 +16,13 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import android.widget.Toast
 import com.goodiebag.pinview.Pinview
-import g.b.c.h_2
-import i.e.b.r
+import androidx.appcompat.app.AppCompatActivity
+import com.google.gson.JsonObject
 import shared.app.remote.RegisterCallback
 import shared.app.remote.SignupOtpResendCallback
 import shared.app.remote.client.ApiClient
 
-class otpscreen : h_2() {
+class otpscreen : AppCompatActivity() {
     private var mobileNumber: String = ""
     private var password: String? = ""
     private var name: String? = ""
@@ -30,7 +30,7 @@ class otpscreen : h_2() {
     private var pin: String? = ""
     lateinit var progressDialog: ProgressDialog
     lateinit var resendTextView: TextView
-    private val validOtps: MutableSet<String> = HashSet()
+    val validOtps: MutableSet<String> = HashSet()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,15 +86,15 @@ class otpscreen : h_2() {
                     imm.hideSoftInputFromWindow(view.windowToken, 0)
                     if (ApiClient.isConnected(this@otpscreen)) {
                         progressDialog.show()
-                        val requestParams = r()
+                        val requestParams = JsonObject()
                         val client = ApiClient.httpClient
-                        requestParams.c("app_key", "YOUR_APP_KEY")
-                        requestParams.c("mobile", mobileNumber)
-                        requestParams.c("password", password)
-                        requestParams.c("name", name)
-                        requestParams.c("email", email)
-                        requestParams.c("security_pin", pin)
-                        ApiClient.service.register(requestParams).w(RegisterCallback(this@otpscreen))
+                        requestParams.addProperty("app_key", "YOUR_APP_KEY")
+                        requestParams.addProperty("mobile", mobileNumber)
+                        requestParams.addProperty("password", password)
+                        requestParams.addProperty("name", name)
+                        requestParams.addProperty("email", email)
+                        requestParams.addProperty("security_pin", pin)
+                        ApiClient.service.register(requestParams).enqueue(RegisterCallback(this@otpscreen))
                     } else {
                         progressDialog.dismiss()
                         Toast.makeText(this@otpscreen, "No Internet Connection", Toast.LENGTH_SHORT).show()
@@ -123,11 +123,11 @@ class otpscreen : h_2() {
             val mob = mobileNumber
             if (ApiClient.isConnected(this@otpscreen)) {
                 progressDialog.show()
-                val requestParams = r()
+                val requestParams = JsonObject()
                 val client = ApiClient.httpClient
-                requestParams.c("app_key","YOUR_APP_KEY")
-                requestParams.c("mobile", mob )
-                ApiClient.service.resendOtp(requestParams).w(SignupOtpResendCallback(this@otpscreen))
+                requestParams.addProperty("app_key","YOUR_APP_KEY")
+                requestParams.addProperty("mobile", mob )
+                ApiClient.service.resendOtp(requestParams).enqueue(SignupOtpResendCallback(this@otpscreen))
             } else {
                 progressDialog.dismiss()
                 Toast.makeText(this@otpscreen, "No Internet Connection", Toast.LENGTH_SHORT).show()
