@@ -1,0 +1,6 @@
+package com.e.LotusMatka
+
+import androidx.appcompat.app.AppCompatActivity
+
+/** Opens and shows its title (the manifest's label) in the action bar. */
+class WithdrawBetween : AppCompatActivity()

@@ -1,0 +1,36 @@
+package shared.app.remote
+
+import android.app.Activity
+import android.app.ProgressDialog
+import android.widget.Toast
+import com.google.gson.JsonObject
+import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import shared.support.common.util.Helpers
+
+/**
+ * How a screen takes a reply of the app's server: the progress dialog goes, an HTTP error or a
+ * failure shows its message in a toast, and the reply's status decides between onStatusTrue and
+ * onStatusFalse (the reply's "msg" in a toast).
+ */
+abstract class StatusCallback(val activity: Activity, val progressDialog: ProgressDialog) : Callback<JsonObject> {
+    abstract fun onStatusTrue(json: JSONObject)
+
+    open fun onStatusFalse(json: JSONObject) = toast(json.getString("msg"))
+
+    fun toast(msg: String?) = Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
+
+    override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+        progressDialog.dismiss()
+        if (!Helpers.isSuccessful(call, "call", response, "response")) return toast(Helpers.httpError(response))
+        val json = JSONObject(response.body()!!.toString())
+        if (json.getString("status") == "true") onStatusTrue(json) else onStatusFalse(json)
+    }
+
+    override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+        progressDialog.dismiss()
+        toast(t.message)
+    }
+}
