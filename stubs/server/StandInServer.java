@@ -36,12 +36,12 @@ public final class StandInServer {
     private StandInServer() {
     }
 
-    /** Starts the server on 127.0.0.1:PORT; later calls find it running and do nothing. */
+    /** Starts the server on 127.0.0.1:PORT, or finds it running; either way its state is data.json's anew. */
     public static synchronized void start() throws IOException {
+        data = JsonParser.parseString(Files.readString(Paths.get("stubs/server/data.json"))).getAsJsonObject();
         if (server != null) {
             return;
         }
-        data = JsonParser.parseString(Files.readString(Paths.get("stubs/server/data.json"))).getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         server.createContext("/api/", exchange -> {
             JsonObject request;
