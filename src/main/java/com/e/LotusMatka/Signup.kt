@@ -10,16 +10,13 @@ import androidx.appcompat.app.AppCompatActivity
 import org.json.JSONObject
 import shared.app.remote.StatusCallback
 import shared.app.remote.client.ApiClient
-import shared.support.common.util.Helpers
 
-/** Sign-up: keeps the new user's details in MyPrf for otpscreen and asks the server for an OTP. */
+/** Sign-up: asks the server for an OTP and keeps the new user's details in MyPrf for otpscreen. */
 class Signup : AppCompatActivity() {
-    lateinit var progressDialog: ProgressDialog
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_signup)
-        progressDialog = ProgressDialog(this)
+        val progressDialog = ProgressDialog(this)
         val nameField = findViewById<EditText>(R.id.et_name)
         val emailField = findViewById<EditText>(R.id.et_email)
         val mobileField = findViewById<EditText>(R.id.et_mobile)
@@ -35,7 +32,6 @@ class Signup : AppCompatActivity() {
                 passwordField.text.length < 5 -> "New password must be of atleast 5 characters length"
                 pinField.text.isEmpty() -> "Please Enter Security Pin"
                 pinField.text.length < 4 -> "Please enter a valid security pin"
-                !ApiClient.isConnected(this) -> "No Internet Connection"
                 else -> null
             }
             if (refusal != null) {
@@ -43,21 +39,18 @@ class Signup : AppCompatActivity() {
                 return@setOnClickListener
             }
             val mob = mobileField.text.toString().trim()
-            getSharedPreferences("MyPrf", MODE_PRIVATE).edit()
-                .putString("name", nameField.text.toString().trim())
-                .putString("email", emailField.text.toString().trim())
-                .putString("mobile", mob)
-                .putString("password", passwordField.text.toString().trim())
-                .putString("security", pinField.text.toString().trim())
-                .apply()
-            val requestParams = Helpers.startRequest(progressDialog)
-            requestParams.addProperty("app_key", "YOUR_APP_KEY")
-            requestParams.addProperty("mobile", mob)
-            ApiClient.service.signupOtp(requestParams).enqueue(object : StatusCallback(this, progressDialog) {
+            object : StatusCallback(this, progressDialog) {
                 override fun onStatusTrue(json: JSONObject) {
+                    getSharedPreferences("MyPrf", MODE_PRIVATE).edit()
+                        .putString("name", nameField.text.toString().trim())
+                        .putString("email", emailField.text.toString().trim())
+                        .putString("mobile", mob)
+                        .putString("password", passwordField.text.toString().trim())
+                        .putString("security", pinField.text.toString().trim())
+                        .apply()
                     startActivity(Intent(this@Signup, otpscreen::class.java).putExtra("otp", json.getString("otp")))
                 }
-            })
+            }.send(ApiClient.service::signupOtp, "mobile" to mob)
         }
     }
 }

@@ -8,6 +8,7 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import shared.app.remote.client.ApiClient
 import shared.support.common.util.Helpers
 
 /**
@@ -21,6 +22,15 @@ abstract class StatusCallback(val activity: Activity, val progressDialog: Progre
     open fun onStatusFalse(json: JSONObject) = toast(json.getString("msg"))
 
     fun toast(msg: String?) = Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
+
+    /** Sends a request with the app key and these params to this callback, or says the device is offline. */
+    fun send(request: (JsonObject) -> Call<JsonObject>, vararg params: Pair<String, String?>) {
+        if (!ApiClient.isConnected(activity)) return toast("No Internet Connection")
+        val requestParams = Helpers.startRequest(progressDialog)
+        requestParams.addProperty("app_key", "YOUR_APP_KEY")
+        params.forEach { (key, value) -> requestParams.addProperty(key, value) }
+        request(requestParams).enqueue(this)
+    }
 
     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
         progressDialog.dismiss()
