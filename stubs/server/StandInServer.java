@@ -3,7 +3,8 @@
  * built on the JDK's HttpServer and gson, that answers every call the app makes (ApiClient.Service)
  * at ApiClient.BASE_URL. Users, their wallets and transactions live in memory, seeded from
  * data.json beside this file, which also holds the settings that the startup, home and wallet
- * replies carry and the games of the home result list.
+ * replies carry and the games of the home result list. An OTP goes back in its reply, standing in
+ * for the SMS; register and changePassword take only an OTP issued for that mobile.
  */
 package server;
 
@@ -24,13 +25,19 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 public final class StandInServer {
     public static final int PORT = 8765;
     /** The server's state: "settings", "games" and "users", first read from data.json. */
     public static JsonObject data;
     private static final Random random = new Random();
+    /** The OTPs sent to each mobile and not used yet. */
+    private static final Map<String, Set<JsonElement>> otps = new HashMap<>();
     private static HttpServer server;
 
     private StandInServer() {
@@ -39,6 +46,7 @@ public final class StandInServer {
     /** Starts the server on 127.0.0.1:PORT, or finds it running; either way its state is data.json's anew. */
     public static synchronized void start() throws IOException {
         data = JsonParser.parseString(Files.readString(Paths.get("stubs/server/data.json"))).getAsJsonObject();
+        otps.clear();
         if (server != null) {
             return;
         }
@@ -48,10 +56,18 @@ public final class StandInServer {
             try (Reader body = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
                 request = JsonParser.parseReader(body).getAsJsonObject();
             }
-            JsonObject reply = answer(exchange.getRequestURI().getPath().substring("/api/".length()), request);
+            JsonObject reply;
+            int code;
+            try {
+                reply = answer(exchange.getRequestURI().getPath().substring("/api/".length()), request);
+                code = reply == null ? 404 : 200;
+            } catch (RuntimeException e) {
+                reply = refusal("Internal server error");
+                code = 500;
+            }
             byte[] bytes = String.valueOf(reply).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(reply == null ? 404 : 200, bytes.length);
+            exchange.sendResponseHeaders(code, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }
@@ -77,10 +93,13 @@ public final class StandInServer {
                 reply.add("user_name", byMobile.get("name"));
                 return reply;
             case "signupOtp":
-                return byMobile == null ? otp() : refusal("Mobile number is already registered");
+                return byMobile == null ? otp(request) : refusal("Mobile number is already registered");
             case "register":
                 if (byMobile != null) {
                     return refusal("Mobile number is already registered");
+                }
+                if (!otpUsed(request)) {
+                    return refusal("Invalid OTP");
                 }
                 JsonObject user = new JsonObject();
                 JsonArray users = data.getAsJsonArray("users");
@@ -97,12 +116,15 @@ public final class StandInServer {
                 reply.add("user_name", user.get("name"));
                 return reply;
             case "resendOtp":
-                return otp();
+                return otp(request);
             case "forgotPassword":
-                return byMobile == null ? refusal("Mobile number is not registered") : otp();
+                return byMobile == null ? refusal("Mobile number is not registered") : otp(request);
             case "changePassword":
                 if (byMobile == null) {
                     return refusal("Mobile number is not registered");
+                }
+                if (byMobile != byId && !otpUsed(request)) {
+                    return refusal("Invalid OTP");
                 }
                 byMobile.add("password", request.get("password"));
                 reply.addProperty("msg", "Password changed");
@@ -156,12 +178,24 @@ public final class StandInServer {
         return reply;
     }
 
-    /** A fresh random 4-digit OTP; the app checks it itself. */
-    private static JsonObject otp() {
+    /** A fresh random 4-digit OTP for the request's mobile. */
+    private static JsonObject otp(JsonObject request) {
         JsonObject reply = reply(true);
-        reply.addProperty("otp", String.format("%04d", random.nextInt(10000)));
+        String otp = String.format("%04d", random.nextInt(10000));
+        otps.computeIfAbsent(request.get("mobile").getAsString(), mobile -> new HashSet<>()).add(new JsonPrimitive(otp));
+        reply.addProperty("otp", otp);
         reply.addProperty("msg", "OTP sent");
         return reply;
+    }
+
+    /** True when the request's OTP was sent to its mobile; that mobile's OTPs are then used up. */
+    private static boolean otpUsed(JsonObject request) {
+        Set<JsonElement> sent = otps.get(request.get("mobile").getAsString());
+        if (sent == null || !sent.contains(request.get("otp"))) {
+            return false;
+        }
+        otps.remove(request.get("mobile").getAsString());
+        return true;
     }
 
     /** Adds the settings to a reply. */

@@ -36,6 +36,7 @@ import app.common.core.StartupCallback
 import app.common.core.adapter.ResultAdapter
 import app.common.core.model.MatkaResult
 import shared.app.remote.client.ApiClient
+import shared.support.common.util.Helpers
 
 import org.json.JSONObject
 
@@ -596,6 +597,9 @@ class MainActivity : AppCompatActivity() {
                             Toast.makeText(this@MainActivity, msg, Toast.LENGTH_SHORT).show()
                         }
 
+                    } else {
+                        activeProgressDialog().dismiss()
+                        Toast.makeText(this@MainActivity, Helpers.httpError(response), Toast.LENGTH_SHORT).show()
                     }
                 }
 
@@ -629,8 +633,8 @@ class MainActivity : AppCompatActivity() {
      */
     override fun onResume() {
         var name = getSharedPreferences("MyPrf", MODE_PRIVATE)
-        // A missing key gives null, and null never equals "0".
-        countdown = name.getString("countdown", null)
+        // A missing key gives "0", as on a first run.
+        countdown = name.getString("countdown", "0")
         loadData()
         super.onResume()
         // The enqueued callback runs on the main thread only after onResume() returns. This

@@ -20,6 +20,7 @@ public final class Splash extends AppCompatActivity {
     public SharedPreferences prefs;
     public String userId;
     public String pinEnter;
+    private final Timer timer = new Timer();
 
     public Splash() {
         userId = "";
@@ -42,9 +43,9 @@ public final class Splash extends AppCompatActivity {
         // the delay.
         userId = pref.getString("user_id", null);
         pinEnter = pref.getString("pinenter", null);
-        // Runs once on the Timer's thread after 3000 ms. Every branch finishes this activity, so
-        // it never stays on the back stack.
-        new Timer().schedule(new TimerTask() {
+        // Runs once on the Timer's thread after 3000 ms, unless the screen stops first. Every branch
+        // finishes this activity, so it never stays on the back stack.
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 Intent intent;
@@ -80,6 +81,19 @@ public final class Splash extends AppCompatActivity {
         SharedPreferences pref;
         pref = getSharedPreferences("MyPrf", Context.MODE_PRIVATE);
         return pref;
+    }
+
+    /** The wait ends with the screen, and its thread with it; a screen left early waits anew on return. */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        timer.cancel();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        recreate();
     }
 
     @Override

@@ -140,9 +140,9 @@ public final class Wallet extends AppCompatActivity {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
+                Wallet.this.getSwipeRefreshLayout().setRefreshing(true);
                 Wallet.this.loadWalletData();
                 Wallet.this.transactions.clear();
-                Wallet.this.getSwipeRefreshLayout().setRefreshing(true);
             }
         });
 
@@ -227,6 +227,7 @@ public final class Wallet extends AppCompatActivity {
                             }
                         } else {
                             getProgressDialog().dismiss();
+                            getSwipeRefreshLayout().setRefreshing(false);
                             Toast.makeText(Wallet.this, response.code() == 500 ? "Internal server error" : "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
@@ -244,7 +245,7 @@ public final class Wallet extends AppCompatActivity {
                     // On a network failure the dialog is dismissed and the throwable's message is
                     // shown as a toast.
                     getProgressDialog().dismiss();
-
+                    getSwipeRefreshLayout().setRefreshing(false);
 
                     Toast.makeText(Wallet.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -253,6 +254,7 @@ public final class Wallet extends AppCompatActivity {
 
         } else {
             progressDialog.dismiss();
+            swipeRefreshLayout.setRefreshing(false);
             Snackbar.make(mainRelay, "No Internet Connection", -1).show();
         }
 

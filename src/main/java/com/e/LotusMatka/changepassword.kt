@@ -11,10 +11,13 @@ import org.json.JSONObject
 import shared.app.remote.StatusCallback
 import shared.app.remote.client.ApiClient
 
-/** Sends a new password for the mobile that otpforgot hands on, then opens login. */
+/** Sends a new password for the mobile that otpforgot hands on, with its OTP, then opens login. */
 open class changepassword : AppCompatActivity() {
     /** The mobile whose password changes. */
     open fun mobile(): String? = intent.getStringExtra("mobile")
+
+    /** What shows the server that the user may change it: the OTP that otpforgot checked. */
+    open fun proof(): Pair<String, String?> = "otp" to intent.getStringExtra("otp")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,7 +34,7 @@ open class changepassword : AppCompatActivity() {
                     startActivity(Intent(this@changepassword, login::class.java))
                     finish()
                 }
-            }.send(ApiClient.service::changePassword, "mobile" to mobile(), "password" to passwordField.text.toString().trim())
+            }.send(ApiClient.service::changePassword, "mobile" to mobile(), "password" to passwordField.text.toString().trim(), proof())
         }
     }
 }

@@ -72,6 +72,7 @@ class otpforgot : AppCompatActivity() {
                     val intent = Intent(this@otpforgot, changepassword::class.java)
                     intent.putExtra("app_key", "YOUR_APP_KEY")
                     intent.putExtra("mobile", mobileNumber)
+                    intent.putExtra("otp", result.toString())
                     startActivity(intent)
                     finish()
                     overridePendingTransition(R.anim.fadein, R.anim.fadeout)

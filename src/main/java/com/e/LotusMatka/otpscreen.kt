@@ -94,6 +94,7 @@ class otpscreen : AppCompatActivity() {
                         requestParams.addProperty("name", name)
                         requestParams.addProperty("email", email)
                         requestParams.addProperty("security_pin", pin)
+                        requestParams.addProperty("otp", pinview.value)
                         ApiClient.service.register(requestParams).enqueue(RegisterCallback(this@otpscreen))
                     } else {
                         progressDialog.dismiss()

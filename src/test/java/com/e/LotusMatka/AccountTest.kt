@@ -1,5 +1,6 @@
 package com.e.LotusMatka
 
+import android.content.Intent
 import android.os.Looper.getMainLooper
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -9,7 +10,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
@@ -34,6 +37,16 @@ class AccountTest {
             shadowOf(getMainLooper()).idle()
             assertEquals(screen, started(splash))
         }
+        val left = Robolectric.buildActivity(Splash::class.java).setup().pause().stop()
+        Robolectric.buildActivity(Splash::class.java).setup().pause().stop().destroy()
+        Thread.sleep(3300)
+        shadowOf(getMainLooper()).idle()
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        left.restart().start().resume()
+        shadowOf(getMainLooper()).idle() // the screen is made anew
+        Thread.sleep(3300)
+        shadowOf(getMainLooper()).idle()
+        assertEquals(MainActivity::class.java, started(left.get()))
     }
 
     @Test
@@ -146,6 +159,11 @@ class AccountTest {
         change.tap(R.id.changebtn)
         assertEquals(login::class.java, started(change))
         assertEquals(MainActivity::class.java, started(signIn("newpass")))
+        val unproven = Robolectric.buildActivity(changepassword::class.java, Intent().putExtra("mobile", "9876543210")).setup().get()
+        unproven.type(R.id.et_password, "taken1")
+        unproven.tap(R.id.changebtn)
+        assertEquals("Invalid OTP", toast())
+        assertEquals("newpass", user("9876543210")["password"].asString)
     }
 
     @Test

@@ -83,6 +83,10 @@ class HomeTest {
         pullToRefresh(home.findViewById(R.id.swipeToRefresh))
         assertEquals("2000", home.text(R.id.tvbalance))
         assertEquals(3, rows(home).adapter!!.itemCount)
+        StandInServer.data.remove("settings") // the server fails inside: HTTP 500
+        pullToRefresh(home.findViewById(R.id.swipeToRefresh))
+        assertEquals("Internal server error", toast())
+        assertFalse(home.activeProgressDialog().isShowing)
     }
 
     @Test

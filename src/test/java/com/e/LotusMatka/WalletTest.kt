@@ -2,6 +2,7 @@ package com.e.LotusMatka
 
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -41,6 +42,9 @@ class WalletTest {
         wallet.tap(R.id.transferbtn)
         assertEquals("You are not allowed to transfer points", toast())
         assertNull(started(wallet))
+        offline()
+        pullToRefresh(wallet.swipeRefreshLayout)
+        assertFalse(wallet.swipeRefreshLayout.isRefreshing)
     }
 
     @Test
