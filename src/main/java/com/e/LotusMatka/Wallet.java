@@ -2,10 +2,10 @@ package com.e.LotusMatka;
 
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -73,37 +73,27 @@ public final class Wallet extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallet);
 
-        View view = findViewById(R.id.withdrawcard);
-        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.withdrawcard)");
-        withdrawButton = (AppCompatButton) view;
-        backButton = (ImageView) findViewById(R.id.imgback);
+        withdrawButton = findViewById(R.id.withdrawcard);
+        backButton = findViewById(R.id.imgback);
         backButton.setOnClickListener(new ActionClickListener(0, this));
 
-        addButton = (RelativeLayout) findViewById(R.id.addbtn);
+        addButton = findViewById(R.id.addbtn);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeToRefresh);
+        swipeRefreshLayout = findViewById(R.id.swipeToRefresh);
         swipeRefreshLayout.setColorSchemeResources(R.color.black);
         swipeRefreshLayout.setRefreshing(false);
 
-        transactionList = (RecyclerView) findViewById(R.id.rvtransaction);
+        transactionList = findViewById(R.id.rvtransaction);
         transactionList.setHasFixedSize(true);
-        transactionList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        transactionList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
-        View view2 = findViewById(R.id.imgback);
-        Intrinsics.checkNotNullExpressionValue(view2, "findViewById(R.id.imgback)");
-        backButton = (ImageView) view2;
+        backButton = findViewById(R.id.imgback);
         backButton.setOnClickListener(new ActionClickListener(1, this));
 
-        View view3 = findViewById(R.id.tvbalance);
-        Intrinsics.checkNotNullExpressionValue(view3, "findViewById(R.id.tvbalance)");
-        balanceText = (TextView) view3;
+        balanceText = findViewById(R.id.tvbalance);
 
-        View view4 = findViewById(R.id.mainrelaywallet);
-        Intrinsics.checkNotNullExpressionValue(view4, "findViewById(R.id.mainrelaywallet)");
-        mainRelay = (RelativeLayout) view4;
+        mainRelay = findViewById(R.id.mainrelaywallet);
         final SharedPreferences preferences = getSharedPreferences("MyPrf", MODE_PRIVATE);
-
-        Intrinsics.checkNotNullParameter(this, "mContext");
 
         // The dialog is non-cancelable and its window is made transparent, so only layout_progress
         // shows. If showing it throws, the error is swallowed and the screen still loads.
@@ -112,8 +102,7 @@ public final class Wallet extends AppCompatActivity {
             dialog.show();
             dialog.setCancelable(false);
             Window window = dialog.getWindow();
-            Intrinsics.checkNotNull(window);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.layout_progress);
         } catch (Exception e) {
             // a dialog that cannot be shown is ignored
@@ -157,7 +146,7 @@ public final class Wallet extends AppCompatActivity {
             ApiClient.service.getUserInfo(userApi).enqueue(new UserInfoCallback(this));
         } else {
             progressDialog.dismiss();
-            Snackbar.make(mainRelay, "No Internet Connection", -1).show();
+            Snackbar.make(mainRelay, "No Internet Connection", Snackbar.LENGTH_SHORT).show();
         }
 
     }
@@ -178,12 +167,8 @@ public final class Wallet extends AppCompatActivity {
                         // Replies that fail this check go to the toast branch. A value of 500
                         // selects "Internal server error"; any other value selects the generic
                         // message.
-                        if (Helpers.isSuccessful(call, "call", response, "response")) {
-                            JsonObject jsontxt = response.body();
-                            Intrinsics.checkNotNull(jsontxt);
-                            String responseString = jsontxt.toString();
-
-                            JSONObject jsob = new JSONObject(responseString);
+                        if (response.isSuccessful()) {
+                            JSONObject jsob = new JSONObject(response.body().toString());
                             getSwipeRefreshLayout().setRefreshing(false);
                             // status is compared as the string "true". Any other value shows the
                             // server's "msg" in a snackbar, and the balance is left unchanged.
@@ -192,10 +177,8 @@ public final class Wallet extends AppCompatActivity {
 
                                 // The amount is shown verbatim with no number formatting, e.g.
                                 // "250" is shown as "250".
-                                walletAmount = jsob.getString("wallet_amt").toString();
-                                String pointStatus = jsob.getString("transfer_point_status");
-                                Intrinsics.checkNotNullExpressionValue(pointStatus, "jsob.getString(\"transfer_point_status\")");
-                                transferPointStatus = pointStatus;
+                                walletAmount = jsob.getString("wallet_amt");
+                                transferPointStatus = jsob.getString("transfer_point_status");
                                 // getString throws JSONException when a key is absent. All three
                                 // keys must be present, or handling stops before the balance is
                                 // updated.
@@ -203,27 +186,22 @@ public final class Wallet extends AppCompatActivity {
                                 jsob.getString("withdraw_open_time");
                                 jsob.getString("withdraw_close_time");
 
-                                TextView balance = balanceText;
-                                if (balanceText != null) {
-                                    balance.setText(walletAmount);
-                                } else {
-                                    Intrinsics.throwUninitializedPropertyAccessException("tvbalance");
-                                }
+                                balanceText.setText(walletAmount);
 
                                 // A status of "0" makes the transfer button show only a refusal
                                 // toast; any other value opens transferpoints. The listener is
                                 // replaced on every load, so the latest status wins.
-                                if (Intrinsics.areEqual(transferPointStatus, "0")) {
-                                    ((RelativeLayout) Wallet.this.findViewById(R.id.transferbtn)).setOnClickListener(new TransferClickListener(0, Wallet.this));
+                                if ("0".equals(transferPointStatus)) {
+                                    Wallet.this.findViewById(R.id.transferbtn).setOnClickListener(new TransferClickListener(0, Wallet.this));
 
                                 } else {
-                                    ((RelativeLayout) Wallet.this.findViewById(R.id.transferbtn)).setOnClickListener(new TransferClickListener(1, Wallet.this));
+                                    Wallet.this.findViewById(R.id.transferbtn).setOnClickListener(new TransferClickListener(1, Wallet.this));
 
                                 }
 
                             } else {
                                 getProgressDialog().dismiss();
-                                Helpers.showMessage(jsob, "msg", mainRelay, -1);
+                                Helpers.showMessage(jsob, "msg", mainRelay, Snackbar.LENGTH_SHORT);
                             }
                         } else {
                             getProgressDialog().dismiss();
@@ -240,8 +218,6 @@ public final class Wallet extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    Intrinsics.checkNotNullParameter(call, "call");
-                    Intrinsics.checkNotNullParameter(t, "t");
                     // On a network failure the dialog is dismissed and the throwable's message is
                     // shown as a toast.
                     getProgressDialog().dismiss();
@@ -255,7 +231,7 @@ public final class Wallet extends AppCompatActivity {
         } else {
             progressDialog.dismiss();
             swipeRefreshLayout.setRefreshing(false);
-            Snackbar.make(mainRelay, "No Internet Connection", -1).show();
+            Snackbar.make(mainRelay, "No Internet Connection", Snackbar.LENGTH_SHORT).show();
         }
 
     }

@@ -34,7 +34,7 @@ abstract class StatusCallback(val activity: Activity, val progressDialog: Progre
 
     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
         progressDialog.dismiss()
-        if (!Helpers.isSuccessful(call, "call", response, "response")) return toast(Helpers.httpError(response))
+        if (!response.isSuccessful) return toast(Helpers.httpError(response))
         val json = JSONObject(response.body()!!.toString())
         if (json.getString("status") == "true") onStatusTrue(json) else onStatusFalse(json)
     }

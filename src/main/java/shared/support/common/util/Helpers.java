@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import retrofit2.Call;
 import retrofit2.Response;
 
 public final class Helpers {
@@ -20,11 +19,6 @@ public final class Helpers {
     public static JsonObject startRequest(ProgressDialog progressDialog) {
         progressDialog.show();
         return new JsonObject();
-    }
-
-    /** True for a successful HTTP reply; the names only tell which arguments are which. */
-    public static boolean isSuccessful(Call<?> call, String callName, Response<?> response, String responseName) {
-        return response.isSuccessful();
     }
 
     /** The message the screens show for an HTTP reply that is not successful. */
