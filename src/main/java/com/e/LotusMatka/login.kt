@@ -39,10 +39,6 @@ class login : AppCompatActivity() {
         }
         progressDialog = dialog!!
         progressDialog.dismiss()
-        val sharedPreferences = getSharedPreferences("MyPrf", Context.MODE_PRIVATE)
-        val user_id = sharedPreferences.getString("user_id", null)
-        val mobile_no =
-            sharedPreferences.getString("mobile_no", null)
         signInRelay=findViewById(R.id.singinrelay)
         signInRelay.setOnClickListener{
             startActivity(Intent(this,Signup::class.java))
@@ -70,7 +66,6 @@ class login : AppCompatActivity() {
                 if (ApiClient.isConnected(this)) {
                     progressDialog!!.show()
                     val requestParams = JsonObject()
-                    val client = ApiClient.httpClient
                     requestParams.addProperty("app_key", "YOUR_APP_KEY")
                     requestParams.addProperty("mobile", mob)
                     requestParams.addProperty("password", pass)

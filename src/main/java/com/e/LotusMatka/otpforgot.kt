@@ -106,7 +106,6 @@ class otpforgot : AppCompatActivity() {
                 if (ApiClient.isConnected(this@otpforgot)) {
                     progressDialog.dismiss()
                     val requestParams = JsonObject()
-                    val client = ApiClient.httpClient
                     requestParams.addProperty("app_key", "YOUR_APP_KEY")
                     requestParams.addProperty("mobile", mob)
                     ApiClient.service.resendOtp(requestParams)

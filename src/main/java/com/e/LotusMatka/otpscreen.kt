@@ -87,7 +87,6 @@ class otpscreen : AppCompatActivity() {
                     if (ApiClient.isConnected(this@otpscreen)) {
                         progressDialog.show()
                         val requestParams = JsonObject()
-                        val client = ApiClient.httpClient
                         requestParams.addProperty("app_key", "YOUR_APP_KEY")
                         requestParams.addProperty("mobile", mobileNumber)
                         requestParams.addProperty("password", password)
@@ -125,7 +124,6 @@ class otpscreen : AppCompatActivity() {
             if (ApiClient.isConnected(this@otpscreen)) {
                 progressDialog.show()
                 val requestParams = JsonObject()
-                val client = ApiClient.httpClient
                 requestParams.addProperty("app_key","YOUR_APP_KEY")
                 requestParams.addProperty("mobile", mob )
                 ApiClient.service.resendOtp(requestParams).enqueue(SignupOtpResendCallback(this@otpscreen))
