@@ -338,10 +338,9 @@ class MainActivity : AppCompatActivity() {
 
         })
 
-        // 1 is the VERTICAL orientation for both the divider and the layout manager.
-        val dividerDrawable = DividerItemDecoration(this,1)
+        val dividerDrawable = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         recyclerView.addItemDecoration(dividerDrawable)
-        recyclerView.setLayoutManager(LinearLayoutManager(this,1,false))
+        recyclerView.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
 
         var name = getSharedPreferences("MyPrf", MODE_PRIVATE)
         // Missing keys give null. With no stored user_name the greeting reads "Welcome null".

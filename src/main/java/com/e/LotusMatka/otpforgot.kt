@@ -80,7 +80,7 @@ class otpforgot : AppCompatActivity() {
                     val v =
                         getSystemService(VIBRATOR_SERVICE) as Vibrator
                     // Vibrate for 500 milliseconds
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         v.vibrate(
                             VibrationEffect.createOneShot(
                                 500,

@@ -103,7 +103,7 @@ class otpscreen : AppCompatActivity() {
                     val v =
                         getSystemService(VIBRATOR_SERVICE) as Vibrator
                     // Vibrate for 500 milliseconds
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         v.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
                     } else {
                         v.vibrate(500)
