@@ -342,12 +342,12 @@ class MainActivity : AppCompatActivity() {
         recyclerView.addItemDecoration(dividerDrawable)
         recyclerView.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false))
 
-        var name = getSharedPreferences("MyPrf", MODE_PRIVATE)
+        var prefs = getSharedPreferences("MyPrf", MODE_PRIVATE)
         // Missing keys give null. With no stored user_name the greeting reads "Welcome null".
-        userId = name.getString("user_id", null)
-        mobileNo=name.getString("mobileno", null)
-        userName = name.getString("user_name", null)
-        playerId = name.getString("player_id", null)
+        userId = prefs.getString("user_id", null)
+        mobileNo=prefs.getString("mobileno", null)
+        userName = prefs.getString("user_name", null)
+        playerId = prefs.getString("player_id", null)
 
         tvusername.text = "Welcome " + userName
 
@@ -631,9 +631,9 @@ class MainActivity : AppCompatActivity() {
      * it reloads the balance and the results.
      */
     override fun onResume() {
-        var name = getSharedPreferences("MyPrf", MODE_PRIVATE)
+        var prefs = getSharedPreferences("MyPrf", MODE_PRIVATE)
         // A missing key gives "0", as on a first run.
-        countdown = name.getString("countdown", "0")
+        countdown = prefs.getString("countdown", "0")
         loadData()
         super.onResume()
         // The enqueued callback runs on the main thread only after onResume() returns. This

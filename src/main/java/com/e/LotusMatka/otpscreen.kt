@@ -53,9 +53,9 @@ class otpscreen : AppCompatActivity() {
            mobileNumber = sharedPreferences.getString("mobile", null)!!
         password = sharedPreferences.getString("password", null)!!
         pin = sharedPreferences.getString("security", null)!!
-        var hmm = intent.getStringExtra("otp")
-        if (hmm != null) {
-            validOtps.add(hmm)
+        var otp = intent.getStringExtra("otp")
+        if (otp != null) {
+            validOtps.add(otp)
         }
         object : CountDownTimer(30000, 1000) {
 
