@@ -206,7 +206,7 @@ public final class Wallet extends AppCompatActivity {
                         } else {
                             getProgressDialog().dismiss();
                             getSwipeRefreshLayout().setRefreshing(false);
-                            Toast.makeText(Wallet.this, response.code() == 500 ? "Internal server error" : "Server has encountered a problem and needs to close. We are sorry for the inconvenience.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Wallet.this, Helpers.httpError(response), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         // A malformed body surfaces as an unchecked exception inside the callback,
